@@ -100,6 +100,7 @@ public class AniGameEngine {
 		mMap = new AniSDatabase(AniStoryDatabase.designList.get(mCurrentMap));
 		// The AniSDatabase constructor already calls init, so it runs twice per load.
 		mMap.init();
+		restoreState(null, false);
 		AniFunStory funStory = (AniFunStory) m_context;		
 		if(((mapID + 1) % 30) == 0)
 			funStory.showInterstitialAd();

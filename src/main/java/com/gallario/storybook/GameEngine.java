@@ -1,0 +1,69 @@
+package com.gallario.storybook;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+/**
+ * Shows one story of StoryDatabase.designList in FunStory's views; message 3 marks it read, 5 and
+ * 6 load the previous and the next story, wrapping around the list.
+ */
+public class GameEngine {
+	public DBAdapter mDB;
+	private TextView mTextTitle;
+	private WebView mTextQuestion;
+
+	private int mCurrentMap = 0;
+	private SDatabase mMap;
+	private Handler mHandler;
+
+	public GameEngine(Context context) {
+		mDB = new DBAdapter(context).open();
+		mDB.DBUpgrade();
+
+		mHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				int size = StoryDatabase.designList.size();
+				switch (msg.what) {
+				case 3:
+					mDB.updateStory(mCurrentMap, 5);
+					break;
+				case 5:
+					loadMap((mCurrentMap + size - 1) % size);
+					break;
+				case 6:
+					loadMap((mCurrentMap + 1) % size);
+					break;
+				default:
+					super.handleMessage(msg);
+				}
+			}
+		};
+	}
+
+	public void loadMap(int mapID) {
+		mCurrentMap = mapID;
+		mMap = new SDatabase(StoryDatabase.designList.get(mCurrentMap));
+		mTextTitle.setText(mMap.getTitle());
+		mTextQuestion.loadDataWithBaseURL("file:///android_asset/",
+				"<meta http-equiv='Content-Type' content='text/html; charset=utf-8' /><html><body><p align=\"justify\"><font COLOR=\"#181818\">"
+				+ mMap.getBody()
+				+ "</font></p></body></html>"
+				, "text/html", "utf-8", "file:///android_asset/");
+	}
+
+	public void setTextViewTitle(TextView textTitle) {
+		mTextTitle = textTitle;
+	}
+
+	public void setTextViewQuestion(WebView textQuestion) {
+		mTextQuestion = textQuestion;
+	}
+
+	public void sendEmptyMessage(int msg) {
+		mHandler.sendEmptyMessage(msg);
+	}
+}
