@@ -13,6 +13,8 @@ import android.net.http.SslError;
 import android.os.Looper;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.util.Date;
 import org.junit.Test;
@@ -50,6 +52,17 @@ public class AniStoryTest {
             assertEquals(AniCategory.class.getName(), started.getComponent().getClassName());
             assertEquals(n, started.getIntExtra("storytype_animation", -1));
         }
+        Intent list = new Intent(context, AniCategory.class).putExtra("storytype_animation", 8);
+        AniCategory category = Robolectric.buildActivity(AniCategory.class, list).setup().get();
+        ListView lv = category.getListView();
+        assertEquals(3, lv.getAdapter().getCount());
+        TextView title = lv.getAdapter().getView(2, null, lv).findViewById(R.id.stitle);
+        assertEquals(AniStoryDatabase.designList.get(29).getTitle(), title.getText().toString());
+        category.onListItemClick(lv, null, 2, 2);
+        Intent started = shadowOf(category).getNextStartedActivity();
+        assertEquals(AniFunStory.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("selectedstory_animation", -1));
+        assertEquals(8, started.getIntExtra("storytype_animation", -1));
     }
 
     @Test
