@@ -58,11 +58,17 @@ public class AniCategory extends ListActivity {
     }
 
     private void setAdapter() {
+        if (mDBAdapter != null) {
+            ((CursorAdapter) getListAdapter()).getCursor().close();
+            mDBAdapter.close();
+        }
         mDBAdapter = createAdapter().open();
         // mBase counts the entries of all lower types, as VideoCategory does.
         int nSum = 0;
         for (int nc = 0; nc < mStoryType; nc++) {
-            nSum += mDBAdapter.retrieveStory(nc).getCount();
+            Cursor c = mDBAdapter.retrieveStory(nc);
+            nSum += c.getCount();
+            c.close();
         }
         mBase = nSum;
         Cursor c = mDBAdapter.retrieveStory(mStoryType);

@@ -67,6 +67,10 @@ public class AniDBAdapter {
         return this;
     }
 
+    public void close() {
+        mDB.close();
+    }
+
     /** Adds the list entries that are not yet in the table at its end, keeping the read marks. */
     public void DBUpgrade() {
         append(mDB, (int) DatabaseUtils.queryNumEntries(mDB, mTable));
@@ -113,6 +117,10 @@ public class AniDBAdapter {
     /** Lowest unread id, or 0 when every entry is read. */
     public int getFirstUnsolved() {
         Cursor c = unsolvedStory();
-        return (c.moveToFirst() ? c.getInt(0) : 0);
+        try {
+            return (c.moveToFirst() ? c.getInt(0) : 0);
+        } finally {
+            c.close();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.gallario.storybook;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -57,7 +58,9 @@ public class AniGameEngine {
 				case 3:
 					// mark the current story as read and count the remaining ones.
 					mDB.updateStory(mCurrentMap, 5);
-					int remain = mDB.unsolvedStory().getCount();
+					Cursor unsolved = mDB.unsolvedStory();
+					int remain = unsolved.getCount();
+					unsolved.close();
 					if (remain == 0) {
 					}
 					break;
@@ -148,7 +151,7 @@ public class AniGameEngine {
 
 		icicle.putInt("map.id", mCurrentMap);
 		String sTitle = mMap.getTitle();
-		String sBody = mMap.getTitle();
+		String sBody = mMap.getBody();
 		icicle.putString("title", sTitle);
 		icicle.putString("body", sBody);		
 	}

@@ -178,9 +178,10 @@ public class AniStoryBook extends Activity {
 		});		
 		
 		// Acquired without a timeout, so the screen is held at full brightness until the release
-		// in onDestroy.
+		// in onPause; onResume takes it again.
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
+		wl.setReferenceCounted(false);
 		wl.acquire();			
     }
     
@@ -199,11 +200,13 @@ public class AniStoryBook extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		wl.release();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		wl.acquire();
 	}	
 	
 	@Override
@@ -220,8 +223,7 @@ public class AniStoryBook extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Releases the lock acquired in onCreate; wake locks are reference counted by default, so
-		// each acquire needs exactly one release.
+		// The lock is not reference counted, so releasing it again after onPause does nothing.
 		wl.release();
 		super.onDestroy();
 			

@@ -39,6 +39,10 @@ public class Category extends ListActivity {
 	}
 
 	private void setAdapter() {
+		if (mDBAdapter != null) {
+			((CursorAdapter) getListAdapter()).getCursor().close();
+			mDBAdapter.close();
+		}
 		mDBAdapter = new DBAdapter(getApplicationContext()).open();
 		// mBase counts the stories of all lower types and turns a row position into a designList
 		// index. If types 0 and 1 hold 5 and 7 rows, type 2 gets mBase 12. This relies on
@@ -50,6 +54,7 @@ public class Category extends ListActivity {
 			for(int nc = 0; nc < mStoryType; nc++) {
 				Cursor c = mDBAdapter.retrieveStory(nc);		
 				int numRows = c.getCount();
+				c.close();
 				nSum += numRows;				
 			}
 			mBase = nSum;

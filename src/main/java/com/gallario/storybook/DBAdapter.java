@@ -34,7 +34,7 @@ public class DBAdapter {
   private static final String DATABASE_TABLE = "funstory";
   private static final int DATABASE_VERSION = 5;
   private static final String DATABASE_CREATE =
-    "create table "
+    "create table if not exists "
       + DATABASE_TABLE
       + " ("
       + KEY_ID
@@ -107,7 +107,11 @@ public class DBAdapter {
   
   public int getTableSize() {
     Cursor c = mDB.query(DATABASE_TABLE, null, null, null, null, null, null, null);   
-    return c.getCount();
+    try {
+      return c.getCount();
+    } finally {
+      c.close();
+    }
   }
   
   /** Adds the story definitions that are not yet in the table at its end. */
@@ -175,9 +179,13 @@ public class DBAdapter {
   public int getFirstUnsolved()
   {
     Cursor c = unsolvedStory();
-    if (c.moveToFirst())
-      return c.getInt(0);
-    else
-      return 0;
+    try {
+      if (c.moveToFirst())
+        return c.getInt(0);
+      else
+        return 0;
+    } finally {
+      c.close();
+    }
   }
 }

@@ -79,10 +79,11 @@ public class PsyStoryBook extends Activity {
             }
         });
 
-        // The wake lock keeps the screen bright for the life of this activity; it is taken once
-        // here and released only in onDestroy.
+        // The wake lock keeps the screen bright while this activity is in front; it is released in
+        // onPause and taken again in onResume.
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,"My Tag");
+        wl.setReferenceCounted(false);
         wl.acquire();
     }
 
@@ -104,11 +105,13 @@ public class PsyStoryBook extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        wl.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        wl.acquire();
     }
 
     @Override
@@ -125,7 +128,7 @@ public class PsyStoryBook extends Activity {
 
     @Override
     protected void onDestroy () {
-        // Must stay paired with the acquire in onCreate; releasing a lock that is not held throws.
+        // The lock is not reference counted, so releasing it again after onPause does nothing.
         wl.release();
         super.onDestroy();
     }

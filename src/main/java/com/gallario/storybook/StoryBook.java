@@ -296,7 +296,7 @@ public class StoryBook extends Activity {
             }
         });
 
-        // Exit only finishes this activity; onDestroy then releases the wake lock.
+        // Exit only finishes this activity; onPause then releases the wake lock.
         mbtnExit = (ImageView) findViewById (R.id.button_exit);
         mbtnExit.setClickable(true);
         mbtnExit.setOnClickListener (new ImageView.OnClickListener() {
@@ -305,10 +305,11 @@ public class StoryBook extends Activity {
             }
         });
 
-        // SCREEN_BRIGHT_WAKE_LOCK keeps the screen on at full brightness until released; acquired
-        // once per creation and released in onDestroy.
+        // SCREEN_BRIGHT_WAKE_LOCK keeps the screen on at full brightness until released; it is held
+        // while the menu is in front, released in onPause and taken again in onResume.
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,"My Tag");
+        wl.setReferenceCounted(false);
         wl.acquire();
     }
 
@@ -330,11 +331,13 @@ public class StoryBook extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        wl.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        wl.acquire();
     }
 
     @Override
@@ -352,8 +355,7 @@ public class StoryBook extends Activity {
 
     @Override
     protected void onDestroy () {
-        // Paired with the single acquire in onCreate; a second release would throw because the
-        // lock is reference counted.
+        // The lock is not reference counted, so releasing it again after onPause does nothing.
         wl.release();
         super.onDestroy();
     }

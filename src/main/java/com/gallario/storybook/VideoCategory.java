@@ -37,6 +37,10 @@ public class VideoCategory extends ListActivity {
     private void setAdapter() {
 
         // holds access to database
+        if (mDBAdapter != null) {
+            ((CursorAdapter) getListAdapter()).getCursor().close();
+            mDBAdapter.close();
+        }
         mDBAdapter = new VideoDBAdapter(getApplicationContext()).open();
         // Create cursor.
         if( mStoryType == 0 ) {
@@ -49,6 +53,7 @@ public class VideoCategory extends ListActivity {
             for( int nc = 0; nc < mStoryType; nc++ ) {
                 Cursor c = mDBAdapter.retrieveStory(nc);
                 nSum += c.getCount();
+                c.close();
             }
 
             mBase = nSum;

@@ -116,7 +116,11 @@ public class VideoDBAdapter {
 
     public int getTableSize() {
         Cursor c = mDB.query( DATABASE_TABLE, null, null, null, null, null, null, null );
-        return c.getCount();
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
     }
 
     /**
@@ -200,7 +204,11 @@ public class VideoDBAdapter {
      */
     public int getFirstUnsolved() {
         Cursor c = unsolvedStory();
-        return( c.moveToFirst() ? c.getInt(0) : 0);
+        try {
+            return( c.moveToFirst() ? c.getInt(0) : 0);
+        } finally {
+            c.close();
+        }
     }
 
 }

@@ -44,6 +44,7 @@ public class VideoStoryBook extends Activity {
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,"My Tag");
+        wl.setReferenceCounted(false);
         wl.acquire();
     }
 
@@ -51,6 +52,18 @@ public class VideoStoryBook extends Activity {
         SharedPreferences.Editor editor = getSharedPreferences("userinfo", MODE_PRIVATE).edit();
         editor.putInt("selectedstory_video", 0);
         editor.commit();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        wl.release();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        wl.acquire();
     }
 
     @Override

@@ -13,11 +13,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FunStoryTest {
@@ -48,8 +50,17 @@ public class FunStoryTest {
         return lv.getAdapter().getView(position, null, lv);
     }
 
+    static int openHandles(Context context, String database) throws Exception {
+        String path = context.getDatabasePath(database).getCanonicalPath();
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles())
+            if (path.equals(fd.getCanonicalPath()))
+                count++;
+        return count;
+    }
+
     @Test
-    public void listCutsLongTitlesAndTicksReadStories() {
+    public void listCutsLongTitlesAndTicksReadStories() throws Exception {
         int index = 0;
         while (StoryDatabase.designList.get(index).getTitle().length() <= 12)
             index++;
@@ -58,7 +69,11 @@ public class FunStoryTest {
         int position = index - base(type);
         Intent intent = new Intent(context, Category.class).putExtra("storytype", type);
 
-        Category list = Robolectric.buildActivity(Category.class, intent).setup().get();
+        ActivityController<Category> controller = Robolectric.buildActivity(Category.class, intent).setup();
+        int handles = openHandles(context, "storybook.db");
+        controller.pause().resume().pause().resume();
+        assertEquals(handles, openHandles(context, "storybook.db"));
+        Category list = controller.get();
         assertEquals(base(type + 1) - base(type), list.getListView().getAdapter().getCount());
         View unread = row(list, position);
         assertEquals(story.getTitle().substring(0, 11) + "...", ((TextView) unread.findViewById(R.id.stitle)).getText().toString());

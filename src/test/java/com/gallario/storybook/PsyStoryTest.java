@@ -1,6 +1,7 @@
 package com.gallario.storybook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PsyStoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void menuOpensBothTypes() {
-        PsyStoryBook menu = Robolectric.buildActivity(PsyStoryBook.class).setup().get();
+    public void menuOpensBothTypesAndHoldsTheLockOnlyInFront() {
+        ActivityController<PsyStoryBook> controller = Robolectric.buildActivity(PsyStoryBook.class).setup();
+        PsyStoryBook menu = controller.get();
         int[] buttons = {R.id.button_story1_psy, R.id.button_story2_psy};
         for (int n = 0; n < buttons.length; n++) {
             menu.findViewById(buttons[n]).performClick();
@@ -30,6 +34,11 @@ public class PsyStoryTest {
             assertEquals(PsyCategory.class.getName(), started.getComponent().getClassName());
             assertEquals(n, started.getIntExtra("storytype_psy", -1));
         }
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause().stop().destroy();
     }
 
     @Test

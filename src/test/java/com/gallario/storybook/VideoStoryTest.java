@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,14 +24,18 @@ public class VideoStoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void menuListAndPlayer() {
+    public void menuListAndPlayer() throws Exception {
         VideoStoryBook menu = Robolectric.buildActivity(VideoStoryBook.class).setup().get();
         menu.findViewById(R.id.button_story1_video).performClick();
         Intent list = shadowOf(menu).getNextStartedActivity();
         assertEquals(VideoCategory.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("storytype_video", -1));
 
-        VideoCategory category = Robolectric.buildActivity(VideoCategory.class, list).setup().get();
+        ActivityController<VideoCategory> controller = Robolectric.buildActivity(VideoCategory.class, list).setup();
+        int handles = FunStoryTest.openHandles(context, "storyvideo.db");
+        controller.pause().resume();
+        assertEquals(handles, FunStoryTest.openHandles(context, "storyvideo.db"));
+        VideoCategory category = controller.get();
         ListView lv = category.getListView();
         assertEquals(51, lv.getAdapter().getCount());
         TextView title = lv.getAdapter().getView(40, null, lv).findViewById(R.id.stitle_video);
