@@ -48,9 +48,9 @@ public class AniFunStory extends Activity {
 		mGameEngine.setTextViewTitle((TextView) findViewById(R.id.title));
 		mGameEngine.setTextViewQuestion((WebView) findViewById(R.id.question));
 		if (savedInstanceState != null)
-			mGameEngine.loadMap(savedInstanceState.getInt("map.id"));
+			mGameEngine.loadStory(savedInstanceState.getInt("map.id"));
 		else
-			mGameEngine.loadMap(base + selectedStory);
+			mGameEngine.loadStory(base + selectedStory);
 		mGameEngine.sendEmptyMessage(3);
 
 		mbtnPrev = (ImageView) findViewById(R.id.button_prev);

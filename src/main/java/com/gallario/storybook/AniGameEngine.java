@@ -26,9 +26,9 @@ public class AniGameEngine {
 	private TextView mTextTitle;
 	private WebView mTextQuestion;
 
-	private int mCurrentMap = 0;
-	private int mMapToLoad = 0;
-	private AniSDatabase mMap;
+	private int mCurrentStory = 0;
+	private int mStoryToLoad = 0;
+	private AniSDatabase mStory;
 	private Vibrator mVibrator;
 	private Handler mHandler;
 	
@@ -37,10 +37,10 @@ public class AniGameEngine {
 		mDB = new AniDBAdapter(context).open();
 		// The value is used as an index into AniStoryDatabase.designList, so it must lie within
 		// that list's range.
-		mCurrentMap = mDB.getFirstUnsolved();
+		mCurrentStory = mDB.getFirstUnsolved();
 		
 		mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        mMap = new AniSDatabase(AniStoryDatabase.designList.get(mCurrentMap));
+        mStory = new AniSDatabase(AniStoryDatabase.designList.get(mCurrentStory));
         
         mDB.DBUpgrade();
 		
@@ -57,7 +57,7 @@ public class AniGameEngine {
 					break;
 				case 3:
 					// mark the current story as read and count the remaining ones.
-					mDB.updateStory(mCurrentMap, 5);
+					mDB.updateStory(mCurrentStory, 5);
 					Cursor unsolved = mDB.unsolvedStory();
 					int remain = unsolved.getCount();
 					unsolved.close();
@@ -65,7 +65,7 @@ public class AniGameEngine {
 					}
 					break;
 				case 4:
-					loadMap(mCurrentMap);
+					loadStory(mCurrentStory);
 					break;
 					
 				case 5:
@@ -75,17 +75,17 @@ public class AniGameEngine {
 					// because in Java (0 - 1) % 10 is -1, not 9.
 					switch (msg.what) {
 					case 5:
-						if (mCurrentMap == 0) {
-							mMapToLoad = AniStoryDatabase.designList.size() - 1;
+						if (mCurrentStory == 0) {
+							mStoryToLoad = AniStoryDatabase.designList.size() - 1;
 						} else {
-							mMapToLoad = (mCurrentMap - 1) % AniStoryDatabase.designList.size();
+							mStoryToLoad = (mCurrentStory - 1) % AniStoryDatabase.designList.size();
 						}
 						break;
 					case 6:
-						mMapToLoad = (mCurrentMap + 1) % AniStoryDatabase.designList.size();
+						mStoryToLoad = (mCurrentStory + 1) % AniStoryDatabase.designList.size();
 						break;
 					}
-					loadMap(mMapToLoad);
+					loadStory(mStoryToLoad);
 					break;
 				default:
 					super.handleMessage(msg);
@@ -98,14 +98,14 @@ public class AniGameEngine {
 	 * The context must be an AniFunStory or the cast throws ClassCastException. An interstitial ad
 	 * is shown for indices 29, 59, 89 and so on, that is, every 30th story.
 	 */
-	public void loadMap(int mapID) {
-		mCurrentMap = mapID;
-		mMap = new AniSDatabase(AniStoryDatabase.designList.get(mCurrentMap));
+	public void loadStory(int storyID) {
+		mCurrentStory = storyID;
+		mStory = new AniSDatabase(AniStoryDatabase.designList.get(mCurrentStory));
 		// The AniSDatabase constructor already calls init, so it runs twice per load.
-		mMap.init();
+		mStory.init();
 		restoreState(null, false);
 		AniFunStory funStory = (AniFunStory) m_context;		
-		if(((mapID + 1) % 30) == 0)
+		if(((storyID + 1) % 30) == 0)
 			funStory.showInterstitialAd();
 	}
 
@@ -128,8 +128,8 @@ public class AniGameEngine {
 		mHandler.sendMessage(msg);
 	}
 	 
-	public AniSDatabase getMap() {
-		return mMap;
+	public AniSDatabase getStory() {
+		return mStory;
 	}
 	
 	public boolean isSensorEnabled() {
@@ -149,9 +149,9 @@ public class AniGameEngine {
 	 */
 	public void saveState(Bundle icicle) {
 
-		icicle.putInt("map.id", mCurrentMap);
-		String sTitle = mMap.getTitle();
-		String sBody = mMap.getBody();
+		icicle.putInt("map.id", mCurrentStory);
+		String sTitle = mStory.getTitle();
+		String sBody = mStory.getBody();
 		icicle.putString("title", sTitle);
 		icicle.putString("body", sBody);		
 	}
@@ -164,10 +164,10 @@ public class AniGameEngine {
 	 */
 	public void restoreState(Bundle icicle, boolean sensorEnabled) {
 
-			String sTitle = mMap.getTitle();		
-			String sBody = mMap.getQuestion();		
+			String sTitle = mStory.getTitle();		
+			String sBody = mStory.getQuestion();		
 			
-			sTitle = mMap.getTitle();
+			sTitle = mStory.getTitle();
 			
 			
 			mTextTitle.setText(sTitle);
@@ -189,9 +189,9 @@ public class AniGameEngine {
 			// blank space between them.
 			mTextQuestion.loadDataWithBaseURL("file:///android_asset/",
 					"<meta http-equiv='Content-Type' content='text/html; charset=utf-8' /><html><body><p align=\"justify\"><font COLOR=\"#181818\">" 
-					+ mMap.getQuestion()
+					+ mStory.getQuestion()
 					+ "<br><br><br><br><br><br><br><br><br><br><br><br><br><br><br>"
-					+ mMap.getBody() 
+					+ mStory.getBody() 
 					+ "<center><img src='file:///android_asset/end.png'/></center></font></p></body></html>"
 					,"text/html", "utf-8", "file:///android_asset/");	
 	}

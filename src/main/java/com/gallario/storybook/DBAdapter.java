@@ -68,11 +68,11 @@ public class DBAdapter {
         values.put(KEY_SOLUTION_STEPS, 0);
         // Ids are set explicitly from 0 so each row's _id equals its designList index.
         int id = 0;
-  			for(Database map : StoryDatabase.designList)	{
+  			for(Database story : StoryDatabase.designList)	{
    			  values.put(KEY_ID, id++);
-          values.put(KEY_TYPE, map.getType());
-          values.put(KEY_TITLE, map.getTitle());
-          values.put(KEY_BODY, map.getBody());
+          values.put(KEY_TYPE, story.getType());
+          values.put(KEY_TITLE, story.getTitle());
+          values.put(KEY_BODY, story.getBody());
   			  db.insert(DATABASE_TABLE, null, values);
   			}
   			db.setTransactionSuccessful();
@@ -126,12 +126,12 @@ public class DBAdapter {
       values.put(KEY_SOLUTION_STEPS, 0);
       int id = 0;
       
-      for(Database map : StoryDatabase.designList) {
+      for(Database story : StoryDatabase.designList) {
         if (id >= nRecordCount) {
           values.put(KEY_ID, id);
-          values.put(KEY_TYPE, map.getType());
-          values.put(KEY_TITLE, map.getTitle());
-          values.put(KEY_BODY, map.getBody());
+          values.put(KEY_TYPE, story.getType());
+          values.put(KEY_TITLE, story.getTitle());
+          values.put(KEY_BODY, story.getBody());
           mDB.insert(DATABASE_TABLE, null, values);
         }
         id++;

@@ -15,8 +15,8 @@ public class GameEngine {
 	private TextView mTextTitle;
 	private WebView mTextQuestion;
 
-	private int mCurrentMap = 0;
-	private SDatabase mMap;
+	private int mCurrentStory = 0;
+	private SDatabase mStory;
 	private Handler mHandler;
 
 	public GameEngine(Context context) {
@@ -29,13 +29,13 @@ public class GameEngine {
 				int size = StoryDatabase.designList.size();
 				switch (msg.what) {
 				case 3:
-					mDB.updateStory(mCurrentMap, 5);
+					mDB.updateStory(mCurrentStory, 5);
 					break;
 				case 5:
-					loadMap((mCurrentMap + size - 1) % size);
+					loadStory((mCurrentStory + size - 1) % size);
 					break;
 				case 6:
-					loadMap((mCurrentMap + 1) % size);
+					loadStory((mCurrentStory + 1) % size);
 					break;
 				default:
 					super.handleMessage(msg);
@@ -44,13 +44,13 @@ public class GameEngine {
 		};
 	}
 
-	public void loadMap(int mapID) {
-		mCurrentMap = mapID;
-		mMap = new SDatabase(StoryDatabase.designList.get(mCurrentMap));
-		mTextTitle.setText(mMap.getTitle());
+	public void loadStory(int storyID) {
+		mCurrentStory = storyID;
+		mStory = new SDatabase(StoryDatabase.designList.get(mCurrentStory));
+		mTextTitle.setText(mStory.getTitle());
 		mTextQuestion.loadDataWithBaseURL("file:///android_asset/",
 				"<meta http-equiv='Content-Type' content='text/html; charset=utf-8' /><html><body><p align=\"justify\"><font COLOR=\"#181818\">"
-				+ mMap.getBody()
+				+ mStory.getBody()
 				+ "</font></p></body></html>"
 				, "text/html", "utf-8", "file:///android_asset/");
 	}

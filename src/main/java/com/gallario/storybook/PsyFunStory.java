@@ -39,7 +39,7 @@ public class PsyFunStory extends Activity {
 		mGameEngine = new PsyGameEngine(this);
 		mGameEngine.setTextViewTitle((TextView) findViewById(R.id.title));
 		mGameEngine.setTextViewQuestion((WebView) findViewById(R.id.question));
-		mGameEngine.loadMap(base + selectedStory);
+		mGameEngine.loadStory(base + selectedStory);
 		mGameEngine.sendEmptyMessage(3);
 
 		mbtnPrev = (ImageView) findViewById(R.id.button_prev);

@@ -15,8 +15,8 @@ public class PsyGameEngine {
 	private TextView mTextTitle;
 	private WebView mTextQuestion;
 
-	private int mCurrentMap = 0;
-	private PsySDatabase mMap;
+	private int mCurrentStory = 0;
+	private PsySDatabase mStory;
 	private Handler mHandler;
 
 	public PsyGameEngine(Context context) {
@@ -30,13 +30,13 @@ public class PsyGameEngine {
 				int size = PsyStoryDatabase.designList.size();
 				switch (msg.what) {
 				case 3:
-					mDB.updateStory(mCurrentMap, 5);
+					mDB.updateStory(mCurrentStory, 5);
 					break;
 				case 5:
-					loadMap((mCurrentMap + size - 1) % size);
+					loadStory((mCurrentStory + size - 1) % size);
 					break;
 				case 6:
-					loadMap((mCurrentMap + 1) % size);
+					loadStory((mCurrentStory + 1) % size);
 					break;
 				default:
 					super.handleMessage(msg);
@@ -45,15 +45,15 @@ public class PsyGameEngine {
 		};
 	}
 
-	public void loadMap(int mapID) {
-		mCurrentMap = mapID;
-		mMap = new PsySDatabase(PsyStoryDatabase.designList.get(mCurrentMap));
-		mTextTitle.setText(mMap.getTitle());
+	public void loadStory(int storyID) {
+		mCurrentStory = storyID;
+		mStory = new PsySDatabase(PsyStoryDatabase.designList.get(mCurrentStory));
+		mTextTitle.setText(mStory.getTitle());
 		mTextQuestion.loadDataWithBaseURL("file:///android_asset/",
 				"<meta http-equiv='Content-Type' content='text/html; charset=utf-8' /><html><body><p align=\"justify\"><font COLOR=\"#181818\">"
-				+ mMap.getQuestion()
+				+ mStory.getQuestion()
 				+ "<br><br><br><br><br><br><br><br><br><br><br><br><br><br><br>"
-				+ mMap.getBody()
+				+ mStory.getBody()
 				+ "<center><img src='file:///android_asset/end.png'/></center></font></p></body></html>"
 				, "text/html", "utf-8", "file:///android_asset/");
 	}

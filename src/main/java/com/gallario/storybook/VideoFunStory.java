@@ -35,7 +35,7 @@ public class VideoFunStory extends YouTubeBaseActivity implements YouTubePlayer.
         }
 
         mGameEngine = new VideoGameEngine(this);
-        mGameEngine.loadMap(base + selectedStory);
+        mGameEngine.loadStory(base + selectedStory);
         mGameEngine.sendEmptyMessage(3);
 
         YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.player_view);
@@ -45,7 +45,7 @@ public class VideoFunStory extends YouTubeBaseActivity implements YouTubePlayer.
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         if (!wasRestored)
-            player.cueVideo(mGameEngine.getMap().getImageURL());
+            player.cueVideo(mGameEngine.getStory().getImageURL());
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
  */
 public class VideoGameEngine {
 	public VideoDBAdapter mDB;
-	private int mCurrentMap = 0;
-	private VideoDatabase mMap;
+	private int mCurrentStory = 0;
+	private VideoDatabase mStory;
 	private Handler mHandler;
 
 	public VideoGameEngine(Context context) {
@@ -21,20 +21,20 @@ public class VideoGameEngine {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 3)
-					mDB.updateStory(mCurrentMap, 5);
+					mDB.updateStory(mCurrentStory, 5);
 				else
 					super.handleMessage(msg);
 			}
 		};
 	}
 
-	public void loadMap(int mapID) {
-		mCurrentMap = mapID;
-		mMap = VideoStoryDatabase.designList.get(mCurrentMap);
+	public void loadStory(int storyID) {
+		mCurrentStory = storyID;
+		mStory = VideoStoryDatabase.designList.get(mCurrentStory);
 	}
 
-	public VideoDatabase getMap() {
-		return mMap;
+	public VideoDatabase getStory() {
+		return mStory;
 	}
 
 	public void sendEmptyMessage(int msg) {
