@@ -105,9 +105,9 @@ public class AniCategory extends ListActivity {
         setContentView(R.layout.select);
 
         SharedPreferences myPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
-        int sel_maze = myPrefs.getInt("selectedstory" + mKeySuffix, 0);
+        int selectedStory = myPrefs.getInt("selectedstory" + mKeySuffix, 0);
         ListView lv = (ListView) findViewById(android.R.id.list);
-        lv.setSelectionFromTop(sel_maze, 0);
+        lv.setSelectionFromTop(selectedStory, 0);
     }
 
     @Override

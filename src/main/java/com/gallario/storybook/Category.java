@@ -100,12 +100,12 @@ public class Category extends ListActivity {
 		
 		setContentView(R.layout.select);
 		
-		SharedPreferences re = getSharedPreferences("userinfo", MODE_PRIVATE);
-		int sel_maze = re.getInt("selectedstory", 0);
+		SharedPreferences myPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
+		int selectedStory = myPrefs.getInt("selectedstory", 0);
 		
 		ListView lv = (ListView) findViewById(android.R.id.list);
 		// Scrolls to the row saved under "selectedstory", counted within this type.
-		lv.setSelectionFromTop(sel_maze, 0);
+		lv.setSelectionFromTop(selectedStory, 0);
 	}
 
 	/** Handle item selected */

@@ -34,7 +34,7 @@ public class StoryBook extends Activity {
 
     private ImageView mbtnPhoto;
     private ImageView mbtnAnimation;
-    private ImageView mbtnPsyco;
+    private ImageView mbtnPsycho;
     private ImageView mbtnVideo;
 
     private ImageView mbtnSetting;
@@ -271,9 +271,9 @@ public class StoryBook extends Activity {
 
         // PsyStoryBook never reads the "storytype" extra sent here; it writes its own
         // "selectedstory_psy" key.
-        mbtnPsyco = (ImageView) findViewById (R.id.button_psycho);
-        mbtnPsyco.setClickable(true);
-        mbtnPsyco.setOnClickListener (new ImageView.OnClickListener() {
+        mbtnPsycho = (ImageView) findViewById (R.id.button_psycho);
+        mbtnPsycho.setClickable(true);
+        mbtnPsycho.setOnClickListener (new ImageView.OnClickListener() {
             public void onClick (View v) {
                 setSelectedstory();
                 Intent i = new Intent (StoryBook.this, PsyStoryBook.class);

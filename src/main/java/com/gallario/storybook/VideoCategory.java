@@ -111,9 +111,9 @@ public class VideoCategory extends ListActivity {
          // get selected position
         SharedPreferences myPrefs =  getSharedPreferences("userinfo", MODE_PRIVATE);
         // Restores the row saved under "selectedstory_video" as the top row; 0 if never set.
-        int sel_maze =  myPrefs.getInt("selectedstory_video", 0);       // 0: default
+        int selectedStory =  myPrefs.getInt("selectedstory_video", 0);       // 0: default
         ListView lv = (ListView)findViewById(android.R.id.list);
-        lv.setSelectionFromTop(sel_maze, 0);
+        lv.setSelectionFromTop(selectedStory, 0);
     }
 
     // called when one of the items in the list view is clicked
