@@ -101,8 +101,6 @@ public class AniGameEngine {
 	public void loadStory(int storyID) {
 		mCurrentStory = storyID;
 		mStory = new AniSDatabase(AniStoryDatabase.designList.get(mCurrentStory));
-		// The AniSDatabase constructor already calls init, so it runs twice per load.
-		mStory.init();
 		restoreState(null, false);
 		AniFunStory funStory = (AniFunStory) m_context;		
 		if(((storyID + 1) % 30) == 0)
@@ -150,10 +148,8 @@ public class AniGameEngine {
 	public void saveState(Bundle icicle) {
 
 		icicle.putInt("map.id", mCurrentStory);
-		String sTitle = mStory.getTitle();
-		String sBody = mStory.getBody();
-		icicle.putString("title", sTitle);
-		icicle.putString("body", sBody);		
+		icicle.putString("title", mStory.getTitle());
+		icicle.putString("body", mStory.getBody());		
 	}
 	
 
@@ -164,13 +160,7 @@ public class AniGameEngine {
 	 */
 	public void restoreState(Bundle icicle, boolean sensorEnabled) {
 
-			String sTitle = mStory.getTitle();		
-			String sBody = mStory.getQuestion();		
-			
-			sTitle = mStory.getTitle();
-			
-			
-			mTextTitle.setText(sTitle);
+			mTextTitle.setText(mStory.getTitle());
 			
 			// On any SSL error the load is cancelled and a dialog describing the error is shown.
 			mTextQuestion.setWebViewClient(new WebViewClient()
@@ -178,8 +168,7 @@ public class AniGameEngine {
 			    @Override 
 			    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
 			    {
-			    	AlertDialog dialog = createSslErrorDialog(error);
-			    	dialog.show();
+			    	createSslErrorDialog(error).show();
 			        handler.cancel();
 			    }
 	        });
@@ -209,9 +198,7 @@ public class AniGameEngine {
 			}
 		};
 
-		AlertDialog dialog = new AlertDialog.Builder(m_context).setTitle("SSL connection error").setMessage(errorMsg).setPositiveButton("OK", onClickOk).create();
-
-		return dialog;
+		return new AlertDialog.Builder(m_context).setTitle("SSL connection error").setMessage(errorMsg).setPositiveButton("OK", onClickOk).create();
 	}
 
 	/**
@@ -219,8 +206,6 @@ public class AniGameEngine {
 	 * unlisted codes get a generic line.
 	 */
 	private String createErrorMessage(SslError error) {
-		String result = null;
-
 		SslCertificate cert = error.getCertificate();
 		StringBuilder sb = new StringBuilder();
 		sb.append("The site's certification is NOT valid. Connection was disconnected.\n\n");
@@ -228,30 +213,25 @@ public class AniGameEngine {
 		switch (error.getPrimaryError()) {
 		case SslError.SSL_NOTYETVALID:
 			sb.append("The certificate isn't valid yet.\n\nIt will be valid from ").append(cert.getValidNotBefore());
-			result = sb.toString();
 			break;
 
 		case SslError.SSL_EXPIRED:
 			sb.append("The certificate is no longer valid.\n\nThe expiration date is ").append(cert.getValidNotAfter());
-			result = sb.toString();
 			break;
 
 		case SslError.SSL_IDMISMATCH:
 			sb.append("Host name doesn't match. \n\nCN=").append(cert.getIssuedTo().getCName());
-			result = sb.toString();
 			break;
 
 		case SslError.SSL_UNTRUSTED:
 			sb.append("Certificate Authority which issued the certificate is not reliable.\n\nCertificate Authority\n").append(cert.getIssuedBy().getDName());
-			result = sb.toString();
 			break;
 
 		default:
 			sb.append("Unknown error occured. ");
-			result = sb.toString();
 			break;
 		}
 
-		return result;
+		return sb.toString();
 	}
 }

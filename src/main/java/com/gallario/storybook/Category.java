@@ -32,7 +32,7 @@ public class Category extends ListActivity {
 		// throws.
 		mStoryType = intent.getExtras().getInt("storytype", 0);
 		// The constructor runs, but the instance is not kept.
-		GameEngine mGameEngine = new GameEngine(this);
+		new GameEngine(this);
 		
 		setAdapter();
 		
@@ -53,9 +53,8 @@ public class Category extends ListActivity {
 			int nSum = 0;
 			for(int nc = 0; nc < mStoryType; nc++) {
 				Cursor c = mDBAdapter.retrieveStory(nc);		
-				int numRows = c.getCount();
+				nSum += c.getCount();
 				c.close();
-				nSum += numRows;				
 			}
 			mBase = nSum;
 		}

@@ -156,21 +156,18 @@ public class DBAdapter {
   
   public Cursor allStory()
   {
-    Cursor c = mDB.query(DATABASE_TABLE, COLUMNS, null, null, null, null, KEY_ID);
-    return c;
+    return mDB.query(DATABASE_TABLE, COLUMNS, null, null, null, null, KEY_ID);
   }
 
   public Cursor retrieveStory(int st)
   {
     // The type column is text, so the number is compared as a quoted string.
-    Cursor c = mDB.query(DATABASE_TABLE, COLUMNS, KEY_TYPE + " = '" + st + "'", null, null, null, KEY_ID);
-    return c;
+    return mDB.query(DATABASE_TABLE, COLUMNS, KEY_TYPE + " = '" + st + "'", null, null, null, KEY_ID);
   }  
   
   public Cursor unsolvedStory()
   {  
-    Cursor c = mDB.query(DATABASE_TABLE, new String[]{KEY_ID}, KEY_SOLUTION_STEPS + " = ?", new String[]{"0"}, null, null, KEY_ID);
-    return c;
+    return mDB.query(DATABASE_TABLE, new String[]{KEY_ID}, KEY_SOLUTION_STEPS + " = ?", new String[]{"0"}, null, null, KEY_ID);
   }
   
   /**

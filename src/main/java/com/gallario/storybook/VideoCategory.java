@@ -30,7 +30,7 @@ public class VideoCategory extends ListActivity {
         // missing key means type 0.
         mStoryType = intent.getExtras().getInt("storytype_video", 0);
 
-        VideoGameEngine mEngine = new VideoGameEngine(this);
+        new VideoGameEngine(this);
         setAdapter();
     }
 
@@ -91,8 +91,7 @@ public class VideoCategory extends ListActivity {
                     tSolutionSteps.setText("");
                 } else {
                     tSolvedTickbox.setImageResource(android.R.drawable.checkbox_on_background);
-                    String numberAsString = "읽었습니다";
-                    tSolutionSteps.setText(numberAsString);
+                    tSolutionSteps.setText("읽었습니다");
                 }
 
                 // Title

@@ -23,8 +23,7 @@ public class VideoDatabase {
      * NumberFormatException.
      */
     public int getType() {
-        int ret = Integer.parseInt(mType);
-        return ret;
+        return Integer.parseInt(mType);
     }
     public String getTitle() { return mTitle; }
     public String getQuestion() { return mQuestion; }
